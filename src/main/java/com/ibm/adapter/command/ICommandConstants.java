@@ -197,6 +197,16 @@ public interface ICommandConstants {
 	 */
 	public static final String C_DA_QNAME = "com/ibm/adapter/c:CDiscoveryAgent"; //$NON-NLS-1$
 
+	/**
+	 *  The COBOL Discovery Agent QName, used by the {@link ImportCommand}.
+	 */
+	public static final String COBOL_DA_QNAME = "com/ibm/adapter/cobol:CobolDiscoveryAgent"; //$NON-NLS-1$
+
+	/**
+	 *  The binding (outbound interface) Writer QName, used by the {@link ImportEIService}.
+	 */
+	public static final String BINDING_WRW_QNAME = "com/ibm/adapter/j2ca/writer:JAVA_WRITER"; //$NON-NLS-1$
+
 
 	/**
 	 *  The Interface suffix string. This is appended to create an Interface data object from the Service name.

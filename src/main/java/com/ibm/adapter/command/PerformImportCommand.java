@@ -205,8 +205,8 @@ public class PerformImportCommand extends Command implements ICommand {
 			propertyValue = (String) properties.get(propertyName);
 			property = (ISingleValuedProperty)searchPropsMap.get(propertyName);
 			// Disabled properties are skipped silently (except in debug), so a parameter can be
-			// ignored without error.
-			if (!property.isEnabled()) {
+			// ignored without error; one the agent does not have fails below as a setting error.
+			if (property != null && !property.isEnabled()) {
 				if (DEBUG) {
 					System.out.println(commandMessageResource.
 						getString(CommandMessageResource.MSG_PROPERTY_DISABLED, new String[] {property.getName(), }));

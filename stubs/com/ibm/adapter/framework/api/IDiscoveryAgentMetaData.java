@@ -1,0 +1,6 @@
+/* Stand-in (stubs/): the import framework is served by no registry; only what com.ibm.adapter.command calls. */
+package com.ibm.adapter.framework.api;
+
+public interface IDiscoveryAgentMetaData {
+	boolean supportsIteration();
+}
