@@ -62,10 +62,10 @@ public class ImportCommand extends Task implements ICommandConstants {
 				File driver = new File(scanner.getBasedir(), drivers[i]);
 				log(messages.getString(CommandMessageResource.MSG_PROCESSING_FILE, new String[] {driver.getPath()}));
 				BatchImportProperties batchProperties = BatchImportProperties.Instance();
-				batchProperties.loadPaltformProperties(platformFile, platform);
-				batchProperties.loadImportProperties(driver);
-				HashMap info = batchProperties.getEISProjectInfo();
 				try {
+					batchProperties.loadPaltformProperties(platformFile, platform);
+					batchProperties.loadImportProperties(driver);
+					HashMap info = batchProperties.getEISProjectInfo();
 					URI input = importDataType(driver, info, batchProperties.getImportProperties(), INPUT_NAME, INPUT_IMPORT_FILE, INPUT_NATIVE_TYPENAME);
 					URI output = input;
 					if (info.get(OUTPUT_NAME) != null) {

@@ -210,11 +210,10 @@ public class CreateBindingCommand extends Command implements ICommand
 		try
 		{
 			IResourceAdapterDescriptor[] adapters = RegistryFactory.getFactory().getAPIResourceAdapterRegistry().getResourceAdapters(displayName, version, vendorName);
-			// Takes the first matching adapter; an empty result raises
-			// ArrayIndexOutOfBoundsException, which this catch does not handle.
+			// Takes the first matching adapter; an empty result is reported like a failed lookup.
 			return adapters[0];
 		}
-		catch(ImportException e)
+		catch(Exception e)
 		{
 			String message = commandMessageResource.getString(CommandMessageResource.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROPERTIES, new String[]{displayName, version, vendorName}) + ". " + e.getMessage();
 			throwCoreException(message, e);

@@ -73,6 +73,12 @@ public Object run(Object argument) throws Exception {
             } catch (NumberFormatException ignore) {}
         }
     }
+    // Without a -file argument there is nothing to import, so fail before the workspace changes.
+    if (inputFile == null) {
+        String message = messageResource.getString(CommandMessageResource.ERR_FILE_NOT_FOUND,new String[] {"-file="});
+        Status status = new Status(IStatus.ERROR,"com.ibm.adapter.command",IStatus.ERROR,message , null);
+        throw new CoreException(status);
+    }
 
     NullProgressMonitor npm = new NullProgressMonitor();
     
@@ -145,8 +151,10 @@ private void runAntFile() throws CoreException {
 
 private void updateAntFile() throws CoreException {
     
+    InputStream is = null;
+    FileOutputStream fos = null;
     try {
-        InputStream is = CommandPlugin.getDefault().getBundle().getEntry(antFilePluginPath).openStream();
+        is = CommandPlugin.getDefault().getBundle().getEntry(antFilePluginPath).openStream();
 
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         DocumentBuilder builder = factory.newDocumentBuilder();
@@ -182,7 +190,7 @@ private void updateAntFile() throws CoreException {
         // The rewritten Ant file is written to the project root beside the copied files, and this
         // path is what runAntFile builds.
         antFileTestPath = tempProject.getLocation().toOSString() + File.separatorChar + antFileName;
-        FileOutputStream fos = new FileOutputStream(new File(antFileTestPath));
+        fos = new FileOutputStream(new File(antFileTestPath));
         XMLSerializer serializer = new XMLSerializer(fos, of);
         
         serializer.serialize( doc );
@@ -191,6 +199,10 @@ private void updateAntFile() throws CoreException {
         String message = messageResource.getString(CommandMessageResource.ERR_UPDATING_ANT_FILE,new String[] {antFileName});
         Status status = new Status(IStatus.ERROR,"com.ibm.adapter.command",IStatus.ERROR,message , null);
         throw new CoreException(status);
+    } finally {
+        // Both streams are released on the error paths too; closing a closed stream does nothing.
+        FileUtils.close(is);
+        FileUtils.close(fos);
     }
     
 }

@@ -1,5 +1,6 @@
 package com.ibm.adapter.command.batchimport;
 
+import com.ibm.adapter.command.CommandMessageResource;
 import com.ibm.adapter.command.ICommandConstants;
 
 import java.io.File;
@@ -10,6 +11,9 @@ import java.util.Set;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -65,7 +69,7 @@ public class BatchImportProperties implements ICommandConstants {
 	 * Resets both platform maps, keeps only the Platform element whose name attribute matches
 	 * platformName, and stores its import and connection properties under that name.
 	 */
-	public void loadPaltformProperties(File platformFile, String platformName) {
+	public void loadPaltformProperties(File platformFile, String platformName) throws CoreException {
 		
 		this.platform = platformName;
 			
@@ -86,9 +90,9 @@ public class BatchImportProperties implements ICommandConstants {
 			doc = builder.parse(platformFile);
 
 		} catch (Exception x) {
-			// A parse failure is only printed, which leaves doc null and makes the next line throw
-			// NullPointerException.
-			x.printStackTrace();
+			// A file that cannot be read or parsed fails the load with the parser's message.
+			String message = CommandMessageResource.Instance().getString(CommandMessageResource.ERR_PROCESSING_XML, new String[] {platformFile.getPath()}) + DOT + x.getMessage();
+			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, message, x));
 		}
 
 		Node root = doc.getFirstChild();
@@ -126,7 +130,7 @@ public class BatchImportProperties implements ICommandConstants {
 
 	}
 
-	public void loadImportProperties(File driverFile) {
+	public void loadImportProperties(File driverFile) throws CoreException {
 
 		Document doc = null;
 
@@ -140,7 +144,8 @@ public class BatchImportProperties implements ICommandConstants {
 			doc = builder.parse(driverFile);
 
 		} catch (Exception x) {
-			x.printStackTrace();
+			String message = CommandMessageResource.Instance().getString(CommandMessageResource.ERR_PROCESSING_XML, new String[] {driverFile.getPath()}) + DOT + x.getMessage();
+			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, message, x));
 		}
 
 		Node root = doc.getFirstChild();
