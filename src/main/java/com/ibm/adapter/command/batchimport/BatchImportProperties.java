@@ -95,7 +95,7 @@ public class BatchImportProperties implements ICommandConstants {
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, message, x));
 		}
 
-		Node root = doc.getFirstChild();
+		Node root = doc.getDocumentElement();
 		Element platformArrayElem = null;
 		if (root instanceof Element) {
 			platformArrayElem = (Element) root;
@@ -148,7 +148,7 @@ public class BatchImportProperties implements ICommandConstants {
 			throw new CoreException(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.ERROR, message, x));
 		}
 
-		Node root = doc.getFirstChild();
+		Node root = doc.getDocumentElement();
 		if (root instanceof Element) {
 			EISProjectElem = (Element) root;
 			if ("EISProject".equals(EISProjectElem.getTagName()))

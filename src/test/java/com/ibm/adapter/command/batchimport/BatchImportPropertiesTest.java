@@ -37,6 +37,15 @@ class BatchImportPropertiesTest {
 	}
 
 	@Test
+	void commentsBeforeTheRootElementsAreSkipped() throws Exception {
+		BatchImportProperties properties = BatchImportProperties.Instance();
+		properties.loadPaltformProperties(Files.writeString(dir.resolve("platform.xml"), "<!-- platforms -->" + PLATFORM).toFile(), "NT");
+		properties.loadImportProperties(Files.writeString(dir.resolve("driver.xml"), "<!-- driver --><EISProject name=\"Commented\"/>").toFile());
+		assertEquals(Map.of("serverName", "CICS1"), properties.getConnectionProperties());
+		assertEquals("Commented", properties.getEISProjectInfo().get("projectName"));
+	}
+
+	@Test
 	void separateMessagesGiveInputAndOutputKeys() throws Exception {
 		HashMap info = load("<EISProject name=\"P\"><ImportPropertyArray type=\"Cobol\"/>"
 				+ "<EISService name=\"S\" type=\"CICS\" targetNameSpace=\"urn:s\"><Operation name=\"op\"><OperationProperty value=\"PROG\"/>"
