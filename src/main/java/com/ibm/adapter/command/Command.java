@@ -37,10 +37,10 @@ public class Command implements ICommandConstants
 	
 	protected void throwCoreException(String message, Throwable t) throws CoreException
 	{
-		// The status carries plugin id "com.ibm.adapter.command" and code 4; the message is also
+		// The status carries the plugin id and code IStatus.ERROR; the message is also
 		// printed to standard output before the exception is thrown.
-		Status status = new Status(IStatus.ERROR, "com.ibm.adapter.command",
-				4,
+		Status status = new Status(IStatus.ERROR, PLUGIN_ID,
+				IStatus.ERROR,
 				message, t);
 		System.out.println(message);
 		// Always throws, so callers never continue past this call.
@@ -58,7 +58,7 @@ public class Command implements ICommandConstants
 		{
 			// Builds a "file:" URI from the path exactly as given, so a relative path stays
 			// relative.
-			return environment.getURIFactory().newURI("file:"+filePath);
+			return environment.getURIFactory().newURI(URI_FILE_PREFIX+filePath);
 		}
 		
 		IWorkspaceRoot workspace = ResourcesPlugin.getWorkspace().getRoot();
@@ -67,7 +67,7 @@ public class Command implements ICommandConstants
 		{
 			// Workspace files are addressed as "platform:/resource" plus the full workspace path,
 			// for example "platform:/resource/Proj/a.cpy".
-			return environment.getURIFactory().newURI("platform:/resource" + file.getFullPath());
+			return environment.getURIFactory().newURI(URI_RESOURCE_PREFIX + file.getFullPath());
 		}
 		return null;
 	}

@@ -52,7 +52,7 @@ public class CreateBindingCommand extends Command implements ICommand
 		
 		// Get the configuration properties from context
 		Map configurationProperties = context.getConfigurationProperties();
-		String debugString = (String) configurationProperties.get("debug");
+		String debugString = (String) configurationProperties.get(ANT_DEBUG);
 		if (debugString != null)
 		{
 			DEBUG = Boolean.valueOf(debugString).booleanValue();
@@ -62,11 +62,11 @@ public class CreateBindingCommand extends Command implements ICommand
 		// they persist into later executions.
 		if (Command.bindingProperties == null)
 		{
-			Command.bindingProperties = (BindingProperties) configurationProperties.get("BindingProperties");
+			Command.bindingProperties = (BindingProperties) configurationProperties.get(BindingProperties.PROPERTY_TYPE);
 		}
 		if (Command.resourceAdapterProperties == null)
 		{
-			Command.resourceAdapterProperties = (ResourceAdapterProperties) configurationProperties.get("RAProperties");
+			Command.resourceAdapterProperties = (ResourceAdapterProperties) configurationProperties.get(ResourceAdapterProperties.PROPERTY_TYPE);
 		}
 
 		// Build the interface and method definitions
@@ -161,7 +161,7 @@ public class CreateBindingCommand extends Command implements ICommand
 		DataDefinition input = null;
 		DataDefinition output = null;
 		try {
-			methodDefiniton = OutboundDefinitionFactory.getFactory().createMethodDefinition(methodName, interfaceDefiniton, "com.ibm.connector2.cics.ECIInteractionSpec");
+			methodDefiniton = OutboundDefinitionFactory.getFactory().createMethodDefinition(methodName, interfaceDefiniton, ECIInteractionSpec);
 			input = OutboundDefinitionFactory.getFactory().createDataDefinition(inputDataTypeURI);
 			output = OutboundDefinitionFactory.getFactory().createDataDefinition(outputDataTypeURI);
 			// Every method gets exactly one input parameter followed by one output parameter.

@@ -75,11 +75,11 @@ public class PerformImportCommand extends Command implements ICommand {
 		// Properties already set on the command take precedence; the context is only consulted
 		// when the field is still null.
 		if (importProperties == null) {
-			importProperties = (ImportProperties) properties.get("ImportProperties"); //$NON-NLS-1$
+			importProperties = (ImportProperties) properties.get(ImportProperties.PROPERTY_TYPE);
 		}
 		
 		if (resourceAdapterProperties == null) {
-			resourceAdapterProperties = (ResourceAdapterProperties) properties.get("RAProperties"); //$NON-NLS-1$
+			resourceAdapterProperties = (ResourceAdapterProperties) properties.get(ResourceAdapterProperties.PROPERTY_TYPE);
 		}
 		// Any failure surfaces as a CoreException thrown from performImport, so true is only
 		// returned after a completed import.

@@ -62,7 +62,7 @@ public class WriteToWorkspaceCommand extends Command implements ICommand {
 			
 		try {
 			if (writeProperties == null) {
-				writeProperties = (WriteProperties) properties.get("WRWProperties"); //$NON-NLS-1$
+				writeProperties = (WriteProperties) properties.get(WriteProperties.PROPERTY_TYPE);
 			}
 			writeToWorkspace(importResult);
 		}

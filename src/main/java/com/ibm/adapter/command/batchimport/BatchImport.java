@@ -62,7 +62,7 @@ public Object run(Object argument) throws Exception {
             // before the temporary project is deleted or recreated.
             if (!inputFile.exists() || !inputFile.canRead()) {
                 String message = messageResource.getString(CommandMessageResource.ERR_FILE_NOT_FOUND,new String[] {inputFile.getAbsolutePath()});
-                Status status = new Status(IStatus.ERROR,"com.ibm.adapter.command",IStatus.ERROR,message , null);
+                Status status = new Status(IStatus.ERROR,PLUGIN_ID,IStatus.ERROR,message , null);
                 throw new CoreException(status);
             }
         }
@@ -76,7 +76,7 @@ public Object run(Object argument) throws Exception {
     // Without a -file argument there is nothing to import, so fail before the workspace changes.
     if (inputFile == null) {
         String message = messageResource.getString(CommandMessageResource.ERR_FILE_NOT_FOUND,new String[] {"-file="});
-        Status status = new Status(IStatus.ERROR,"com.ibm.adapter.command",IStatus.ERROR,message , null);
+        Status status = new Status(IStatus.ERROR,PLUGIN_ID,IStatus.ERROR,message , null);
         throw new CoreException(status);
     }
 
@@ -131,7 +131,7 @@ private void copyTestBucket() throws CoreException {
         // src or dest may still be null if the failure came before the first copy, so building
         // this message can itself fail.
         String message = messageResource.getString(CommandMessageResource.ERR_COPYING_FILES,new String[] {src.getAbsolutePath(), dest.getAbsolutePath()});
-        Status status = new Status(IStatus.ERROR,"com.ibm.adapter.command",IStatus.ERROR,message , null);
+        Status status = new Status(IStatus.ERROR,PLUGIN_ID,IStatus.ERROR,message , null);
         throw new CoreException(status);
     }
 
@@ -197,7 +197,7 @@ private void updateAntFile() throws CoreException {
         fos.close();
     } catch (Exception e) {
         String message = messageResource.getString(CommandMessageResource.ERR_UPDATING_ANT_FILE,new String[] {antFileName});
-        Status status = new Status(IStatus.ERROR,"com.ibm.adapter.command",IStatus.ERROR,message , null);
+        Status status = new Status(IStatus.ERROR,PLUGIN_ID,IStatus.ERROR,message , null);
         throw new CoreException(status);
     } finally {
         // Both streams are released on the error paths too; closing a closed stream does nothing.

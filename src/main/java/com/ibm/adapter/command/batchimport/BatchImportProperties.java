@@ -151,7 +151,7 @@ public class BatchImportProperties implements ICommandConstants {
 		Node root = doc.getDocumentElement();
 		if (root instanceof Element) {
 			EISProjectElem = (Element) root;
-			if ("EISProject".equals(EISProjectElem.getTagName()))
+			if (EIS_PROJECT_TAG.equals(EISProjectElem.getTagName()))
 				; // do nothing
 		}
 
@@ -288,45 +288,45 @@ public class BatchImportProperties implements ICommandConstants {
 		if (EISProjectElem != null) {
 			projectInfo.put("projectName", EISProjectElem.getAttribute("name"));
 			projectInfo.put("importType", language);
-			NodeList propArrayList = EISProjectElem.getElementsByTagName("EISService");
+			NodeList propArrayList = EISProjectElem.getElementsByTagName(EIS_SERVICE_TAG);
 			Element propertyArray = null;
 			if (propArrayList.getLength() > 0) {
 				propertyArray = (Element) propArrayList.item(0);
-				projectInfo.put("serviceName", propertyArray.getAttribute("name"));
-				projectInfo.put("serviceType", propertyArray.getAttribute("type"));
-				projectInfo.put("serviceNameSpace", propertyArray.getAttribute("targetNameSpace"));			
+				projectInfo.put(SERVICE_NAME, propertyArray.getAttribute(EIS_SERVICE_NAME_TAG));
+				projectInfo.put("serviceType", propertyArray.getAttribute(EIS_SERVICE_TYPE_TAG));
+				projectInfo.put("serviceNameSpace", propertyArray.getAttribute(EIS_SERVICE_NAMESPACE_TAG));			
 			}
-			propArrayList = EISProjectElem.getElementsByTagName("Operation");
+			propArrayList = EISProjectElem.getElementsByTagName(EIS_OPERATION_TAG);
 			if (propArrayList.getLength() > 0) {
 				propertyArray = (Element) propArrayList.item(0);
-				projectInfo.put("operationName", propertyArray.getAttribute("name"));			
+				projectInfo.put(OPERATION_NAME, propertyArray.getAttribute("name"));			
 			}
 			propArrayList = EISProjectElem.getElementsByTagName("OperationProperty");
 			if (propArrayList.getLength() > 0) {
 				propertyArray = (Element) propArrayList.item(0);
-				projectInfo.put("functionName", propertyArray.getAttribute("value"));			
+				projectInfo.put(FUNCTION_NAME, propertyArray.getAttribute("value"));			
 			}
 			
 			propArrayList = EISProjectElem.getElementsByTagName("InputOutputMessage");
 			if (propArrayList.getLength() > 0) {
 				propertyArray = (Element) propArrayList.item(0);
-				projectInfo.put("input_name", propertyArray.getAttribute("name"));	
-				projectInfo.put("input_importFile", propertyArray.getAttribute("importFile"));	
-				projectInfo.put("input_nativeTypeName", propertyArray.getAttribute("nativeTypeName"));	
+				projectInfo.put(INPUT_NAME, propertyArray.getAttribute("name"));	
+				projectInfo.put(INPUT_IMPORT_FILE, propertyArray.getAttribute("importFile"));	
+				projectInfo.put(INPUT_NATIVE_TYPENAME, propertyArray.getAttribute("nativeTypeName"));	
 			} else {
 				propArrayList = EISProjectElem.getElementsByTagName("InputMessage");
 				if (propArrayList.getLength() > 0) {
 					propertyArray = (Element) propArrayList.item(0);
-					projectInfo.put("input_name", propertyArray.getAttribute("name"));	
-					projectInfo.put("input_importFile", propertyArray.getAttribute("importFile"));	
-					projectInfo.put("input_nativeTypeName", propertyArray.getAttribute("nativeTypeName"));	
+					projectInfo.put(INPUT_NAME, propertyArray.getAttribute("name"));	
+					projectInfo.put(INPUT_IMPORT_FILE, propertyArray.getAttribute("importFile"));	
+					projectInfo.put(INPUT_NATIVE_TYPENAME, propertyArray.getAttribute("nativeTypeName"));	
 				}
 				propArrayList = EISProjectElem.getElementsByTagName("OutputMessage");
 				if (propArrayList.getLength() > 0) {
 					propertyArray = (Element) propArrayList.item(0);
-					projectInfo.put("output_name", propertyArray.getAttribute("name"));	
-					projectInfo.put("output_importFile", propertyArray.getAttribute("importFile"));	
-					projectInfo.put("output_nativeTypeName", propertyArray.getAttribute("nativeTypeName"));	
+					projectInfo.put(OUTPUT_NAME, propertyArray.getAttribute("name"));	
+					projectInfo.put(OUTPUT_IMPORT_FILE, propertyArray.getAttribute("importFile"));	
+					projectInfo.put(OUTPUT_NATIVE_TYPENAME, propertyArray.getAttribute("nativeTypeName"));	
 				}
 			}
 		}
