@@ -93,7 +93,7 @@ public class CommandMessageResource
      */
     public final String getString(String ID, Object[] arg)
     {
-        String basemsgfmt = (String) bundle.getString(ID);
+        String basemsgfmt = bundle.getString(ID);
         try {
             MessageFormat msgfmt = new MessageFormat(basemsgfmt);
             return msgfmt.format(arg);

@@ -142,8 +142,7 @@ private void copyTestBucket() throws CoreException {
  */
 private void runAntFile() throws CoreException {
 
-    AntRunner runner;
-    runner = new AntRunner();
+    AntRunner runner = new AntRunner();
     runner.setBuildFileLocation(antFileTestPath);
     runner.setArguments("-Dmessage=Building -verbose");
     runner.run(new NullProgressMonitor());

@@ -50,19 +50,16 @@ public class BatchImportProperties implements ICommandConstants {
 	public HashMap getImportProperties() {
 		// Keyed by the type attribute of the last ImportPropertyArray processed, so the result is
 		// null until a file with such an array has been loaded.
-		HashMap map = (HashMap) importProperties.get(language);
-		return map;
+		return (HashMap) importProperties.get(language);
 	}
 
 
 	public HashMap getConnectionProperties() {
-		HashMap connectionProps = (HashMap) platformConnectionProperties.get(platform);
-		return connectionProps;
+		return (HashMap) platformConnectionProperties.get(platform);
 	}
 
 	public HashMap getEISProjectInfo() {
-		HashMap projectProps = loadEISProjectInfo();
-		return projectProps;
+		return loadEISProjectInfo();
 	}
 
 	/**

@@ -20,7 +20,6 @@ public class ResourceAdapterProperties {
 	public String getValue(String name)
 	{
 		// Returns null for a name that was never added.
-		String result = (String)properties.get(name);
-		return result;
+		return (String)properties.get(name);
 	}
 }
