@@ -76,7 +76,7 @@ public class CreateBindingCommand extends Command implements ICommand
 	}
 	
 	private void createDefinitions() throws CoreException {
-		OutboundInterfaceDefinition interfaceDefiniton = getInterfaceDefinition();
+		OutboundInterfaceDefinition interfaceDefinition = getInterfaceDefinition();
 		
 		// LinkedHashMap keeps methods in insertion order, so methods are added to the interface in
 		// the order they were configured.
@@ -86,10 +86,10 @@ public class CreateBindingCommand extends Command implements ICommand
 			String methodName = (String) i.next();
 			if (DEBUG) System.out.println(commandMessageResource.getString(CommandMessageResource.MSG_INTERFACE_TYPE_METHOD, new String[]{methodName}));
 			Object[] properties = (Object[]) methods.get(methodName);
-			addMethodDefinition(interfaceDefiniton, methodName, properties);
+			addMethodDefinition(interfaceDefinition, methodName, properties);
 		}
 		// The finished interface is published through the shared static result field.
-		importResult = interfaceDefiniton;
+		importResult = interfaceDefinition;
 		if (DEBUG) System.out.println(commandMessageResource.getString(CommandMessageResource.MSG_INTERFACE_TYPE_DONE));		
 	}
 
@@ -120,16 +120,16 @@ public class CreateBindingCommand extends Command implements ICommand
 		if (DEBUG) System.out.println(commandMessageResource.getString(CommandMessageResource.MSG_INTERFACE_TYPE_INTERFACE, new String[]{serviceName}));		
 		QName interfaceName = QnameHelper.createQName(packageName, serviceName);
 		
-		OutboundInterfaceDefinition interfaceDefiniton = null;
+		OutboundInterfaceDefinition interfaceDefinition = null;
 		try {
-			interfaceDefiniton = OutboundDefinitionFactory.getFactory().createInterfaceDefinition(interfaceName, resourceAdapter, mcfName);
+			interfaceDefinition = OutboundDefinitionFactory.getFactory().createInterfaceDefinition(interfaceName, resourceAdapter, mcfName);
 		} catch (ImportException importEx){
 			String message = commandMessageResource.getString(CommandMessageResource.ERR_CREATING_INTERFACE_DEFINITION, new String[]{interfaceName.getLocalPart()}) + ". " + importEx.getMessage();
-			// throwCoreException always throws, so interfaceDefiniton is non-null past this block.
+			// throwCoreException always throws, so interfaceDefinition is non-null past this block.
 			throwCoreException(message, importEx);
 		}
 	
-		HashMap mcfSettings = convert2HashMap(interfaceDefiniton.getMCFProperties(), null);
+		HashMap mcfSettings = convert2HashMap(interfaceDefinition.getMCFProperties(), null);
 		HashMap mcfProperties = bindingProperties.getConnectionProperties();
 		Iterator i = mcfProperties.keySet().iterator();
 		while (i.hasNext()) {
@@ -149,28 +149,28 @@ public class CreateBindingCommand extends Command implements ICommand
 				throwCoreException(message, x);
 			}
 		}		
-		return interfaceDefiniton;
+		return interfaceDefinition;
 	}
 
-	private void addMethodDefinition(OutboundInterfaceDefinition interfaceDefiniton, String methodName, Object[] properties) throws CoreException {
+	private void addMethodDefinition(OutboundInterfaceDefinition interfaceDefinition, String methodName, Object[] properties) throws CoreException {
 		// properties holds input data type URI, output data type URI, and a LinkedHashMap of
 		// interaction spec settings, at indexes 0, 1 and 2.
 		URI inputDataTypeURI = (URI) properties[0];
 		URI outputDataTypeURI = (URI) properties[1];
-		OutboundMethodDefinition methodDefiniton = null;
+		OutboundMethodDefinition methodDefinition = null;
 		DataDefinition input = null;
 		DataDefinition output = null;
 		try {
-			methodDefiniton = OutboundDefinitionFactory.getFactory().createMethodDefinition(methodName, interfaceDefiniton, ECIInteractionSpec);
+			methodDefinition = OutboundDefinitionFactory.getFactory().createMethodDefinition(methodName, interfaceDefinition, ECIInteractionSpec);
 			input = OutboundDefinitionFactory.getFactory().createDataDefinition(inputDataTypeURI);
 			output = OutboundDefinitionFactory.getFactory().createDataDefinition(outputDataTypeURI);
 			// Every method gets exactly one input parameter followed by one output parameter.
-			methodDefiniton.setParameters(new MethodParameter[]{new InputParameter(this, input), new OutputParameter(this, output)});		
+			methodDefinition.setParameters(new MethodParameter[]{new InputParameter(input), new OutputParameter(output)});		
 		} catch (ImportException x){
 			String message = commandMessageResource.getString(CommandMessageResource.ERR_CREATING_METHOD_DEFINITION, new String[]{methodName}) + ". " + x.getMessage();
 			throwCoreException(message, x);
 		}
-		IPropertyGroup interactionSpecSettings = methodDefiniton.getInteractionSpecProperties();
+		IPropertyGroup interactionSpecSettings = methodDefinition.getInteractionSpecProperties();
 		LinkedHashMap interactionProperties = (LinkedHashMap) properties[2];
 		Iterator i = interactionProperties.keySet().iterator();
 		while (i.hasNext()) {
@@ -222,12 +222,11 @@ public class CreateBindingCommand extends Command implements ICommand
 	}
 
 	/**
-	 * The outer parameter is unused; kind and data definition are set directly on inherited
-	 * fields.
+	 * Kind and data definition are set directly on inherited fields.
 	 */
 	private static class InputParameter extends DataDefinitionParameter
 	{
-		public InputParameter(CreateBindingCommand outer, DataDefinition dataDefinition)
+		public InputParameter(DataDefinition dataDefinition)
 		{
 			// 0 marks an input parameter
 			this.parameterKind = 0;
@@ -236,7 +235,7 @@ public class CreateBindingCommand extends Command implements ICommand
 	}
 	private static class OutputParameter extends DataDefinitionParameter
 	{
-		public OutputParameter(CreateBindingCommand outer, DataDefinition dataDefinition)
+		public OutputParameter(DataDefinition dataDefinition)
 		{
 			// 1 marks an output parameter
 			this.parameterKind = 1;

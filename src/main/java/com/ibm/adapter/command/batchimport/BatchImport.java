@@ -175,12 +175,12 @@ private void updateAntFile() throws CoreException {
         
         nl = projectElem.getElementsByTagName("fileset");
         for (int i = 0; i < nl.getLength(); i++) {
-            Element propertyElem = (Element)nl.item(i);
-            String includes = propertyElem.getAttribute("includes");
+            Element filesetElem = (Element)nl.item(i);
+            String includes = filesetElem.getAttribute("includes");
             // getAttribute returns an empty string rather than null for a missing attribute, so
             // every fileset gets includes set to the input file's name.
             if (includes != null) {
-                propertyElem.setAttribute("includes", inputFile.getName());
+                filesetElem.setAttribute("includes", inputFile.getName());
             }        
         }
         
