@@ -124,7 +124,7 @@ public class CreateBindingCommand extends Command implements ICommand
 		try {
 			interfaceDefinition = OutboundDefinitionFactory.getFactory().createInterfaceDefinition(interfaceName, resourceAdapter, mcfName);
 		} catch (ImportException importEx){
-			String message = commandMessageResource.getString(CommandMessageResource.ERR_CREATING_INTERFACE_DEFINITION, new String[]{interfaceName.getLocalPart()}) + ". " + importEx.getMessage();
+			String message = commandMessageResource.getString(CommandMessageResource.ERR_CREATING_INTERFACE_DEFINITION, new String[]{interfaceName.getLocalPart()}) + DOT + importEx.getMessage();
 			// throwCoreException always throws, so interfaceDefinition is non-null past this block.
 			throwCoreException(message, importEx);
 		}
@@ -145,7 +145,7 @@ public class CreateBindingCommand extends Command implements ICommand
 			}
 			catch(Exception x)
 			{
-				String message = commandMessageResource.getString(CommandMessageResource.ERR_SETTING_PROPERTY, new String[]{name, value}) + ". " + x.getMessage();
+				String message = commandMessageResource.getString(CommandMessageResource.ERR_SETTING_PROPERTY, new String[]{name, value}) + DOT + x.getMessage();
 				throwCoreException(message, x);
 			}
 		}		
@@ -167,7 +167,7 @@ public class CreateBindingCommand extends Command implements ICommand
 			// Every method gets exactly one input parameter followed by one output parameter.
 			methodDefinition.setParameters(new MethodParameter[]{new InputParameter(input), new OutputParameter(output)});		
 		} catch (ImportException x){
-			String message = commandMessageResource.getString(CommandMessageResource.ERR_CREATING_METHOD_DEFINITION, new String[]{methodName}) + ". " + x.getMessage();
+			String message = commandMessageResource.getString(CommandMessageResource.ERR_CREATING_METHOD_DEFINITION, new String[]{methodName}) + DOT + x.getMessage();
 			throwCoreException(message, x);
 		}
 		IPropertyGroup interactionSpecSettings = methodDefinition.getInteractionSpecProperties();
@@ -183,7 +183,7 @@ public class CreateBindingCommand extends Command implements ICommand
 			}
 			catch(Exception x)
 			{
-				String message = commandMessageResource.getString(CommandMessageResource.ERR_SETTING_PROPERTY, new String[]{name, value}) + ". " + x.getMessage();
+				String message = commandMessageResource.getString(CommandMessageResource.ERR_SETTING_PROPERTY, new String[]{name, value}) + DOT + x.getMessage();
 				throwCoreException(message, x);
 			}
 		}	
@@ -198,7 +198,7 @@ public class CreateBindingCommand extends Command implements ICommand
 		}
 		catch(Exception e)
 		{
-			String message = commandMessageResource.getString(CommandMessageResource.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROJECT, new String[]{adapterProjectName}) + ". " + e.getMessage();
+			String message = commandMessageResource.getString(CommandMessageResource.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROJECT, new String[]{adapterProjectName}) + DOT + e.getMessage();
 			throwCoreException(message, e);
 			// Never reached because throwCoreException always throws; required for compilation.
 			return null;
@@ -215,7 +215,7 @@ public class CreateBindingCommand extends Command implements ICommand
 		}
 		catch(Exception e)
 		{
-			String message = commandMessageResource.getString(CommandMessageResource.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROPERTIES, new String[]{displayName, version, vendorName}) + ". " + e.getMessage();
+			String message = commandMessageResource.getString(CommandMessageResource.ERR_RETRIEVING_RESOURCE_ADAPTER_FOR_PROPERTIES, new String[]{displayName, version, vendorName}) + DOT + e.getMessage();
 			throwCoreException(message, e);
 			return null;
 		}
